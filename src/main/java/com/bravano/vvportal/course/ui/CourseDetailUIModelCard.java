@@ -355,7 +355,7 @@ public class CourseDetailUIModelCard extends ConstraintLayout implements CourseD
             default:
                 break;
         }
-        if (item.course.isVipCourse() && !BaseApplication.instance.getUser().isVip()) {
+        if (item.course.isVipCourse() && !BaseApplication.instance.getCurrentUser().isVip()) {
             vipButton.setVisibility(VISIBLE);
             bottomView.setVisibility(VISIBLE);
         } else {

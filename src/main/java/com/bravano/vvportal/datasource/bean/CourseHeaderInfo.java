@@ -1,0 +1,4 @@
+package com.bravano.vvportal.datasource.bean;
+
+public class CourseHeaderInfo {
+}

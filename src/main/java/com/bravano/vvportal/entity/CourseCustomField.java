@@ -1,0 +1,8 @@
+package com.bravano.vvportal.entity;
+
+import java.io.Serializable;
+
+public class CourseCustomField implements Serializable {
+    public String label;
+    public String value;
+}

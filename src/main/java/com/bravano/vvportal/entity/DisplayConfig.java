@@ -1,0 +1,5 @@
+package com.bravano.vvportal.entity;
+
+public class DisplayConfig {
+    public String currencySymbol = "¥";
+}
