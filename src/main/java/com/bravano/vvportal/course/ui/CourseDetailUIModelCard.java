@@ -253,8 +253,7 @@ public class CourseDetailUIModelCard extends ConstraintLayout implements CourseD
                 callback.getPageCallback());
 
         viewPager.setAdapter(courseTabAdapter);
-        // Each call adds another page listener without removing the earlier ones, so after
-        // repeated calls onTabSelected fires once per earlier call.
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int i) {

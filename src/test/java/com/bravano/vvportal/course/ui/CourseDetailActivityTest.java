@@ -148,6 +148,13 @@ public class CourseDetailActivityTest {
 
     public static class AskingActivity extends CourseDetailActivity {
         CourseItem asked;
+        int selected;
+
+        @Override
+        public void onTabSelected(int index) {
+            selected++;
+            super.onTabSelected(index);
+        }
 
         @Override
         public void requestProgress(CourseItem item) {
@@ -184,10 +191,12 @@ public class CourseDetailActivityTest {
         item.tabContent2 = new String[]{"B", ""};
         item.intro = "intro";
         item.discussion = true;
-        open(0);
+        open(AskingActivity.class, 0);
         assertEquals(List.of("A", "C", a.getString(discuss)), titles());
+        ((CourseDetailView) a.findViewById(ns_layout_course_detail).getParent()).setupTabs(item, true);
         ((ViewPager) a.findViewById(pager_course_detail)).setCurrentItem(2);
         assertEquals(2, a.getCurrentTab());
+        assertEquals(1, ((AskingActivity) a).selected);
 
         item.tabContent1 = item.tabContent3 = null;
         open(0);
