@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.android.volley.toolbox.NetworkImageView;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.SizeUtils;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.bravano.vvportal.BaseApplication;
 import com.bravano.vvportal.customview.RoundRectProgressBar;
@@ -159,10 +159,10 @@ public class CourseDetailUIModelCard extends ConstraintLayout implements CourseD
             //设置加入书架
             updateBookshelfButton(item, pos);
             guideline.setGuidelinePercent(0.5f);
-            rightLP.setMarginStart(q.a(5));
+            rightLP.setMarginStart(SizeUtils.dp2px(5));
 
         } else {
-            rightLP.setMarginStart(q.a(10));
+            rightLP.setMarginStart(SizeUtils.dp2px(10));
             guideline.setGuidelinePercent(0f);
         }
         // pos is passed on as the button mode: 0, 1 and 2 choose the right button's text and
