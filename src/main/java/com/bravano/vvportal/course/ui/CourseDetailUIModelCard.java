@@ -148,7 +148,7 @@ public class CourseDetailUIModelCard extends ConstraintLayout implements CourseD
     }
 
     @Override
-    public void bindData(CourseItem item, int pos) {
+    public void bindData(CourseItem item, int btnMode) {
         // On tablets the bookshelf button is shown and the guideline splits the row at 50%. On
         // phones the guideline sits at 0%, which collapses the left button's share, and the right
         // button's start margin grows from 5 to 10.
@@ -157,7 +157,7 @@ public class CourseDetailUIModelCard extends ConstraintLayout implements CourseD
 
         if (isTablet) {
             //设置加入书架
-            updateBookshelfButton(item, pos);
+            updateBookshelfButton(item, btnMode);
             guideline.setGuidelinePercent(0.5f);
             rightLP.setMarginStart(SizeUtils.dp2px(5));
 
@@ -165,9 +165,9 @@ public class CourseDetailUIModelCard extends ConstraintLayout implements CourseD
             rightLP.setMarginStart(SizeUtils.dp2px(10));
             guideline.setGuidelinePercent(0f);
         }
-        // pos is passed on as the button mode: 0, 1 and 2 choose the right button's text and
+        // btnMode 0, 1 and 2 choose the right button's text and
         // background. Any other value leaves the previous text in place.
-        updateRightButton(item, pos);
+        updateRightButton(item, btnMode);
         // The margin is changed on the LayoutParams object, and setting it back here asks for a
         // new layout so the change takes effect.
         rightButton.setLayoutParams(rightLP);
@@ -183,7 +183,7 @@ public class CourseDetailUIModelCard extends ConstraintLayout implements CourseD
     }
 
     @Override
-    public void bindItem(CourseItem item, int pos, DisplayConfig dc) {
+    public void bindItem(CourseItem item, int btnMode, DisplayConfig dc) {
         //设置标题栏按钮
         if (item.course.hasSpecialTitleBar()) {
             // With a special title bar the background bar is set to the non-special style and the
@@ -203,8 +203,8 @@ public class CourseDetailUIModelCard extends ConstraintLayout implements CourseD
                 item.course.coverType);
         // bindData runs before bindCourseInfo, so the buttons are set up before the prices and
         // progress are shown.
-        bindData(item, pos);
-        bindCourseInfo(item, pos, dc);
+        bindData(item, btnMode);
+        bindCourseInfo(item, btnMode, dc);
         setupTabs(item, true);
         //标题
         titleBgBar.setTitle(item.course.name);
@@ -362,9 +362,9 @@ public class CourseDetailUIModelCard extends ConstraintLayout implements CourseD
         }
     }
 
-    private void bindCourseInfo(CourseItem item, int pos, DisplayConfig dc) {
+    private void bindCourseInfo(CourseItem item, int btnMode, DisplayConfig dc) {
         //价格
-        if (item.course.isFree() || (pos == 0) && item.course.payType == 3) {
+        if (item.course.isFree() || (btnMode == 0) && item.course.payType == 3) {
             origPriceView.setVisibility(GONE);
             curPriceView.setVisibility(GONE);
         } else {
@@ -376,7 +376,7 @@ public class CourseDetailUIModelCard extends ConstraintLayout implements CourseD
         TextViewUtils.setText(bookNameText, item.course.name);
         //销量
         TextViewUtils.setText(saleCountView,
-                pos == 0 ?
+                btnMode == 0 ?
                         StringUtils.getString(R.string.sts_11001_2, item.studyCount)
                         : StringUtils.getString(R.string.sts_11001, item.saleCount));
         //类别

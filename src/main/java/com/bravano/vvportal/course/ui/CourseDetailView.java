@@ -12,11 +12,11 @@ public interface CourseDetailView {
 
     void onHeaderChanged(CourseHeaderInfo headerInfo);
 
-    void bindData(CourseItem item, int pos);
+    void bindData(CourseItem item, int btnMode);
 
     void refreshLayout();
 
-    void bindItem(CourseItem item, int pos, DisplayConfig dc);
+    void bindItem(CourseItem item, int btnMode, DisplayConfig dc);
 
     void setupTabs(CourseItem item, boolean repairCurrentItem);
 
